@@ -1,0 +1,1 @@
+package com.app.cleaner.masterclass; public class AppList {}
