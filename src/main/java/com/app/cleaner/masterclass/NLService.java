@@ -50,7 +50,7 @@ public class NLService extends NotificationListenerService {
         String title = extras.getString("android.title");
         CharSequence textValue = extras.getCharSequence("android.text");
         String text = textValue != null ? textValue.toString() : null;
-        int id1 = sbn.getUid();
+        int id1 = sbn.getId();
         String tags=sbn.getTag();
 
         Log.i(TAG, "Package" + pack);
@@ -67,7 +67,6 @@ public class NLService extends NotificationListenerService {
         i.putExtra("ticker", ticker);
         i.putExtra("title", title);
         i.putExtra("text", text);
-        // The extra named "id" holds the posting app's uid, not the notification id.
         i.putExtra("id", id1);
         LocalBroadcastManager.getInstance(context).sendBroadcast(i);
 
