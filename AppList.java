@@ -1,1 +1,0 @@
-package com.app.cleaner.masterclass; public class AppList {}
