@@ -1,6 +1,12 @@
 package com.app.cleaner.masterclass;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One installed app as a list row: its label, its icon and its package.
@@ -26,5 +32,20 @@ public class AppList {
 
     public String getPackageName() {
         return packageName;
+    }
+
+    /** The installed non-system apps, by the same test as CleanerActivity's. */
+    public static List<AppList> userApps(PackageManager packageManager) {
+        List<AppList> lists = new ArrayList<>();
+        List<PackageInfo> pks = packageManager.getInstalledPackages(0);
+        for (int i = 0; i < pks.size(); i++) {
+            PackageInfo packageInfoo = pks.get(i);
+            if ((packageInfoo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 1) {
+                lists.add(new AppList(packageInfoo.applicationInfo.loadLabel(packageManager).toString(),
+                        packageInfoo.applicationInfo.loadIcon(packageManager),
+                        packageInfoo.applicationInfo.packageName));
+            }
+        }
+        return lists;
     }
 }

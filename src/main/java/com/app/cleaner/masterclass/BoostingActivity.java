@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,16 +52,7 @@ public class BoostingActivity extends AppCompatActivity {
         headerText = (TextView) findViewById(R.id.option_header_text);
         headerText.setText(sendingoptions);
 
-        lists = new ArrayList<>();
-        List<PackageInfo> pks = getPackageManager().getInstalledPackages(0);
-        for (int i = 0; i < pks.size(); i++) {
-            PackageInfo packageInfoo = pks.get(i);
-            if (!isSystemPackage(packageInfoo)) {
-                lists.add(new AppList(packageInfoo.applicationInfo.loadLabel(getPackageManager()).toString(),
-                        packageInfoo.applicationInfo.loadIcon(getPackageManager()),
-                        packageInfoo.applicationInfo.packageName));
-            }
-        }
+        lists = AppList.userApps(getPackageManager());
 
         mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         for (int i = 0; i < lists.size(); i++) {
@@ -118,10 +106,6 @@ public class BoostingActivity extends AppCompatActivity {
 
     public void backCall(View view) {
         onBackPressed();
-    }
-
-    private boolean isSystemPackage(PackageInfo pkgInfo) {
-        return ((pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) ? true : false;
     }
 
     public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {

@@ -3,8 +3,6 @@ package com.app.cleaner.masterclass;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,24 +45,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         lists.clear();
-        List<PackageInfo> pks = getPackageManager().getInstalledPackages(0);
-        for (int i = 0; i < pks.size(); i++) {
-            PackageInfo packageInfoo = pks.get(i);
-            if (!isSystemPackage(packageInfoo)) {
-                lists.add(new AppList(packageInfoo.applicationInfo.loadLabel(getPackageManager()).toString(),
-                        packageInfoo.applicationInfo.loadIcon(getPackageManager()),
-                        packageInfoo.applicationInfo.packageName));
-            }
-        }
+        lists.addAll(AppList.userApps(getPackageManager()));
         myAdapter.notifyDataSetChanged();
     }
 
     public void backCall(View view) {
         onBackPressed();
-    }
-
-    private boolean isSystemPackage(PackageInfo pkgInfo) {
-        return ((pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) ? true : false;
     }
 
     public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
