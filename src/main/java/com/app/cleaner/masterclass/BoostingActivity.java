@@ -108,7 +108,8 @@ public class BoostingActivity extends AppCompatActivity {
         onBackPressed();
     }
 
-    public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
+    /** The rows of an AppList list; App manager (MainActivity) shows its list with it too. */
+    public static class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
         List<AppList> data;
         Context context;
         Activity activity;
