@@ -1,5 +1,7 @@
 package com.app.cleaner.masterclass;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +59,20 @@ public abstract class AppTest {
             }
         });
         idle(3000);
+    }
+
+    /** The "Option" of the result screen that the activity opened. */
+    static String result(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InnerOptionActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("Option");
+    }
+
+    /** Plays the screen's animation; it ends on the result screen and closes. */
+    static String playToResult(Activity activity) throws Exception {
+        play((LottieAnimationView) activity.findViewById(R.id.lottieAnimationView));
+        assertTrue(activity.isFinishing());
+        return result(activity);
     }
 
     /** The screen that the activity started last, created and shown. */

@@ -21,6 +21,6 @@ public class BattrySaverActivityTest extends AppTest {
         home.findViewById(R.id.betrry_save_layout).performClick();
         Activity saver = next(home);
         assertEquals("50%", ((TextView) saver.findViewById(R.id.battery_level)).getText().toString());
-        assertEquals("Battery Saver", BoostingActivityTest.playToResult(saver));
+        assertEquals("Battery Saver", playToResult(saver));
     }
 }

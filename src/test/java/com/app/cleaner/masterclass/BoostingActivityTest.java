@@ -4,16 +4,12 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.airbnb.lottie.LottieAnimationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,18 +53,6 @@ public class BoostingActivityTest extends AppTest {
         List<String> names = rows(list);
         assertEquals(new HashSet<>(asList("Notes", "Maps", "Cleaner Master")), new HashSet<>(names));
         return names;
-    }
-
-    /** The "Option" of the result screen opened. */
-    static String result(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(InnerOptionActivity.class.getName(), next.getComponent().getClassName());
-        return next.getStringExtra("Option");
-    }
-
-    static String playToResult(Activity activity) throws Exception {
-        play((LottieAnimationView) activity.findViewById(R.id.lottieAnimationView));
-        return result(activity);
     }
 
     @Test

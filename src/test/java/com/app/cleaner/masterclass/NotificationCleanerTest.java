@@ -45,7 +45,7 @@ public class NotificationCleanerTest extends AppTest {
 
         cleaner.findViewById(R.id.clean_button).performClick();
         assertEquals(0, service.getActiveNotifications().length);
-        assertEquals("Notification Cleaner", BoostingActivityTest.result(cleaner));
+        assertEquals("Notification Cleaner", result(cleaner));
         controller.pause().stop().destroy();
         NLService.instance = null;
     }
