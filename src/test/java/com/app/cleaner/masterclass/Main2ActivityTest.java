@@ -40,7 +40,13 @@ public class Main2ActivityTest extends AppTest {
         assertTrue(AudienceNetworkAds.isInitialized(activity));
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment);
-        assertTrue(activity.findViewById(R.id.header_layoout).isShown());
+        View header = activity.findViewById(R.id.header_layoout);
+        assertTrue(header.isShown());
+        // The header stays on top after bringToFront; the home screen starts below it.
+        int[] headerAt = new int[2], homeAt = new int[2];
+        header.getLocationOnScreen(headerAt);
+        activity.findViewById(R.id.nav_host_fragment).getLocationOnScreen(homeAt);
+        assertTrue(header.getHeight() > 0 && headerAt[1] + header.getHeight() <= homeAt[1]);
         assertEquals(View.GONE, activity.findViewById(R.id.banner_container).getVisibility());
     }
 
