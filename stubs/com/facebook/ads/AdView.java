@@ -1,6 +1,7 @@
 // Stand-in for the Facebook Audience Network library, written for this project (the real one is not served by any reachable registry).
 // A banner view that shows nothing (zero size). loadAd() posts a no-fill onError on the main
-// looper to whichever listener is set when the post runs (callers set it after loadAd).
+// looper to whichever listener is set when the post runs (callers set it after loadAd); destroy()
+// drops the listener.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -26,6 +27,10 @@ public class AdView extends View implements Ad {
 
     public void setAdListener(AdListener listener) {
         this.adListener = listener;
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 
     public void loadAd() {

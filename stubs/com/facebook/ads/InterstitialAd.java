@@ -1,6 +1,7 @@
 // Stand-in for the Facebook Audience Network library, written for this project (the real one is not served by any reachable registry).
 // A full-screen ad that never loads: loadAd() posts a no-fill onError on the main looper to the
-// config's listener; isAdLoaded() is always false and show() returns false.
+// config's listener unless destroy() came first; isAdLoaded() is always false and show() returns
+// false.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import java.util.EnumSet;
 public class InterstitialAd implements Ad {
     final Context context;
     final String placementId;
+    boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
         this.context = context;
@@ -30,7 +32,9 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(InterstitialAd.this, AdError.NO_FILL);
+                if (!destroyed) {
+                    listener.onError(InterstitialAd.this, AdError.NO_FILL);
+                }
             }
         });
     }
@@ -45,6 +49,10 @@ public class InterstitialAd implements Ad {
 
     public boolean show() {
         return false;
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 
     /** Settings for one load; made by {@link InterstitialAdLoadConfigBuilder#build()}. */

@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads library, written for this project (the real one is not served by any reachable registry).
 // A banner view that shows nothing (zero size). loadAd() posts onAdFailedToLoad(ERROR_CODE_NO_FILL)
-// on the main looper to whichever listener is set when the post runs (callers set it after loadAd).
+// on the main looper to whichever listener is set when the post runs (callers set it after loadAd);
+// destroy() drops the listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -32,6 +33,10 @@ public final class AdView extends View {
 
     public void setAdListener(AdListener listener) {
         this.adListener = listener;
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 
     public void loadAd(AdRequest request) {

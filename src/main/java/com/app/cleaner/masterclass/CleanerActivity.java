@@ -324,7 +324,7 @@ public class CleanerActivity extends AppCompatActivity {
 
 
     /**
-     * Sums every file in fileList. Each length is truncated to whole KiB before adding, and the
+     * Sums every file in files. Each length is truncated to whole KiB before adding, and the
      * total is divided by 1000. For example, 2,048,000 bytes gives 2000 and then "2MB", while
      * files of 1500 and 3000 bytes give 1 + 2 = 3 and then "0MB".
      */
@@ -332,10 +332,10 @@ public class CleanerActivity extends AppCompatActivity {
     {
         int total = 0;
 
-        for(int i=0;i<fileList.size();i++)
+        for(int i=0;i<files.size();i++)
         {
-            Log.d(TAG,"file name "+fileList.get(i).getName());
-            total = total+ Integer.parseInt(String.valueOf(fileList.get(i).length()/1024));
+            Log.d(TAG,"file name "+files.get(i).getName());
+            total = total+ Integer.parseInt(String.valueOf(files.get(i).length()/1024));
         }
 
         return (total/1000)+"MB";
@@ -480,7 +480,7 @@ public class CleanerActivity extends AppCompatActivity {
 
 
     /**
-     * Adds one row per matching app and posts a refresh to the UI thread after each. onPostExecute
+     * Posts one row per matching app to the UI thread, which adds it and refreshes. onPostExecute
      * refreshes once more after the whole folder is scanned.
      */
     public class getFiles extends AsyncTask<String ,Void,Void>{
@@ -516,10 +516,10 @@ public class CleanerActivity extends AppCompatActivity {
                     cacheModel.setMarked(false);
 
 
-                    cacheModelArrayList.add(cacheModel);
                     CleanerActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            cacheModelArrayList.add(cacheModel);
                             myAdapter.notifyDataSetChanged();
                         }
                     });

@@ -185,6 +185,14 @@ public class HomeFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Storage counts as available only in the MEDIA_MOUNTED state. Read-only mounts and all other
      * states make the external size methods return "ERROR".
@@ -266,8 +274,11 @@ public class HomeFragment extends Fragment {
 
     private void requestInterstitialAd() {
         Log.e("***Add", "called funtion");
-        // Each call creates a new ad object and overwrites the previous reference. Only the newest
-        // instance is consulted by the click handlers.
+        // Each call destroys the previous ad object and creates a new one. Only the newest instance
+        // is consulted by the click handlers.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(getContext(), getResources().getString(R.string.interstitial_ad_id));
         // Create listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new AbstractAdListener() {
@@ -303,6 +314,10 @@ public class HomeFragment extends Fragment {
                 super.onInterstitialDismissed(ad);
                 // Load another ads
                 Log.e("***Add", "with add intet call");
+                // A fragment detached while the ad was open has no activity or resources left.
+                if (!isAdded()) {
+                    return;
+                }
                 // Reloading replaces the field with a fresh InterstitialAd, so the next tap on
                 // option 1 or 2 can find a loaded ad.
                 requestInterstitialAd();
@@ -375,6 +390,9 @@ public class HomeFragment extends Fragment {
             @Override
             public void onAdClosed() {
                 Log.d("***Adds", "add closed called");
+                if (!isAdded()) {
+                    return;
+                }
                 if (currentoption == 3) {
                     getActivity().startActivity(new Intent(getActivity(), BattrySaverActivity.class));
 

@@ -52,6 +52,8 @@ public class InnerOptionActivity extends AppCompatActivity {
      */
     int currentOption;
     LinearLayout adContainer,googleAdContainer;
+    AdView adView;
+    com.google.android.gms.ads.AdView googleAdViews;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,11 +61,14 @@ public class InnerOptionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_inner_option);
         getSupportActionBar().hide();
         Log.e("checkingCall","yes");
-        // The feedback dialog opens one second after creation, on the main thread. The runnable is
-        // not removed, so it still runs if the activity has finished before the second is up.
+        // The feedback dialog opens one second after creation, on the main thread, unless the
+        // activity has finished or been destroyed before the second is up.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 new LovelyStandardDialog(InnerOptionActivity.this, LovelyStandardDialog.ButtonLayout.VERTICAL)
                         .setTopColorRes(R.color.colorPrimary)
                         .setPositiveButtonColor(getResources().getColor(android.R.color.black))
@@ -186,7 +191,7 @@ public class InnerOptionActivity extends AppCompatActivity {
         // screens and finishing. Its click handlers also read and write this activity's
         // currentOption and interstitialAd.
         recyclerView.setAdapter(new MyAdapter(getApplicationContext(),InnerOptionActivity.this,otherOptions));
-        AdView adView = new AdView(InnerOptionActivity.this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(InnerOptionActivity.this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
         adContainer=findViewById(R.id.footer_add_container);
         adContainer.addView(adView);
         adView.loadAd();
@@ -219,7 +224,7 @@ public class InnerOptionActivity extends AppCompatActivity {
             }
         });
         googleAdContainer=findViewById(R.id.header_add_container);
-        com.google.android.gms.ads.AdView googleAdViews=new com.google.android.gms.ads.AdView(InnerOptionActivity.this);
+        googleAdViews=new com.google.android.gms.ads.AdView(InnerOptionActivity.this);
         googleAdViews.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         googleAdViews.setAdUnitId(getString(R.string.ads_google_banner));
         googleAdContainer.addView(googleAdViews);
@@ -265,6 +270,16 @@ public class InnerOptionActivity extends AppCompatActivity {
         // is tapped.
         requestInterstitialAd();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        googleAdViews.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     public void backCall(View view) {
@@ -463,12 +478,15 @@ public class InnerOptionActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call replaces the field with a new ad object and starts loading it. Nothing here
-     * destroys the old object. The click handlers check isAdLoaded on whatever instance is current
+     * Each call destroys the old ad object, replaces the field with a new one and starts loading
+     * it. The click handlers check isAdLoaded on whatever instance is current
      * at that moment.
      */
     private void requestInterstitialAd() {
         Log.e("***Add","called funtion");
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
 
         interstitialAd = new InterstitialAd(
                 getApplicationContext(),

@@ -190,12 +190,23 @@ public class MoreOptionsActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * A new InterstitialAd is made each time, replacing the field. Any old instance is not
-     * destroyed here.
+     * A new InterstitialAd is made each time, replacing the field. Any old instance is destroyed
+     * first.
      */
     private void requestInterstitialAd() {
         Log.e("***Add","called funtion");
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, this.getResources().getString(R.string.interstitial_ad_id));
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                         .withAdListener(new AbstractAdListener() {

@@ -22,9 +22,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.util.concurrent.Callable;
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
 
 public class CleanerActivityTest extends AppTest {
 
@@ -45,15 +47,22 @@ public class CleanerActivityTest extends AppTest {
         return file;
     }
 
-    private static CleanerActivity startCleaner(Intent intent, final int rows) throws Exception {
-        final CleanerActivity activity = Robolectric.buildActivity(CleanerActivity.class, intent).setup().get();
-        waitFor(new Callable<Boolean>() {
+    private static CleanerActivity startCleaner(Intent intent, int rows) throws Exception {
+        final ArrayList<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
             @Override
-            public Boolean call() {
-                return activity.cacheModelArrayList.size() == rows;
+            public void execute(Runnable scan) {
+                scans.add(scan);
             }
         });
+        CleanerActivity activity = Robolectric.buildActivity(CleanerActivity.class, intent).setup().get();
+        Thread scan = new Thread(scans.get(0));
+        scan.start();
+        scan.join();
+        // the scan's rows reach the adapter on the main thread only, where it is told of them
+        assertEquals(0, activity.myAdapter.getItemCount());
         idle(100);
+        assertEquals(rows, activity.myAdapter.getItemCount());
         return activity;
     }
 

@@ -2,6 +2,7 @@ package com.app.cleaner.masterclass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,8 @@ public class InnerOptionActivityTest extends AppTest {
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertTrue(activity.isFinishing());
         }
+        idle(1000);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
