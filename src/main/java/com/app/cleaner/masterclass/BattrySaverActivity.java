@@ -26,8 +26,8 @@ public class BattrySaverActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battry_saver);
         getSupportActionBar().hide();
-        batteryLevel = (TextView) findViewById(R.id.battery_level);
-        lottieAnimationView = (LottieAnimationView) findViewById(R.id.lottieAnimationView);
+        batteryLevel = findViewById(R.id.battery_level);
+        lottieAnimationView = findViewById(R.id.lottieAnimationView);
 
         try {
             // ACTION_BATTERY_CHANGED is sticky: registering a null receiver returns its last value.

@@ -49,7 +49,7 @@ public class BoostingActivity extends AppCompatActivity {
         if (sendingoptions == null) {
             sendingoptions = getString(R.string.boost);
         }
-        headerText = (TextView) findViewById(R.id.option_header_text);
+        headerText = findViewById(R.id.option_header_text);
         headerText.setText(sendingoptions);
 
         lists = AppList.userApps(getPackageManager());
@@ -59,12 +59,12 @@ public class BoostingActivity extends AppCompatActivity {
             mActivityManager.killBackgroundProcesses(lists.get(i).getPackageName());
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.app_list);
+        recyclerView = findViewById(R.id.app_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter(getApplicationContext(), this, lists);
         recyclerView.setAdapter(myAdapter);
 
-        lottieAnimationView = (LottieAnimationView) findViewById(R.id.lottieAnimationView);
+        lottieAnimationView = findViewById(R.id.lottieAnimationView);
         try {
             // End, cancel and repeat all open the result screen and finish, so a looping
             // animation ends on its first repeat.

@@ -63,13 +63,13 @@ public class CleanerActivity extends AppCompatActivity {
         fileList = new ArrayList<>();
         sendingoptions="";
 
-        sideImage = (ImageView)findViewById(R.id.side_arrow_image);
-        adJunk = (TextView)findViewById(R.id.ad_junk_size);
-        reseduileSize = (TextView)findViewById(R.id.residule_size);
+        sideImage = findViewById(R.id.side_arrow_image);
+        adJunk = findViewById(R.id.ad_junk_size);
+        reseduileSize = findViewById(R.id.residule_size);
         cacheModelArrayList = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.cache_list);
+        recyclerView = findViewById(R.id.cache_list);
 
-        checkBox = (CheckBox)findViewById(R.id.cache_junk_cb);
+        checkBox = findViewById(R.id.cache_junk_cb);
         // The header checkbox sets every app's mark to its own state, overwriting marks chosen per
         // row, then redraws all rows.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -93,7 +93,7 @@ public class CleanerActivity extends AppCompatActivity {
                 dialogInflateCall();
             }
         });
-        lottieAnimationView = (LottieAnimationView)findViewById(R.id.lottieAnimationView);
+        lottieAnimationView = findViewById(R.id.lottieAnimationView);
         try{
             lottieAnimationView.setImageAssetsFolder("clean");
             lottieAnimationView.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class CleanerActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.cache_list);
+        recyclerView = findViewById(R.id.cache_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this)); //setting linear layout manager to recycler view it can be grid
         myAdapter = new MyAdapter(getApplicationContext() , this , cacheModelArrayList);
         recyclerView.setAdapter(myAdapter);

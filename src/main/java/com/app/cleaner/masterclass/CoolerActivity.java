@@ -20,7 +20,7 @@ public class CoolerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cooler);
         getSupportActionBar().hide();
-        lottieAnimationView =(LottieAnimationView)findViewById(R.id.lottieAnimationView);
+        lottieAnimationView = findViewById(R.id.lottieAnimationView);
 
         try{
             lottieAnimationView.setImageAssetsFolder("cool_saomiao");

@@ -49,7 +49,7 @@ public class HomeFragment extends Fragment {
         circularProgressBar = root.findViewById(R.id.circularProgressBar);
         // This sets a placeholder progress of 65 right away. It is replaced by the computed
         // percentage below, or set again to 65 if that computation throws.
-        circularProgressBar.setProgressWithAnimation(65, (long) 2000);
+        circularProgressBar.setProgressWithAnimation(65, 2000L);
         currentoption = 0;
         root.findViewById(R.id.boost_layout).setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -166,12 +166,12 @@ public class HomeFragment extends Fragment {
             int percent = (int) percentage;
 
             storageText.setText("Storage " + percent + "%");
-            circularProgressBar.setProgressWithAnimation(((float) (percent)), (long) 2000);
+            circularProgressBar.setProgressWithAnimation(percent, 2000L);
 
             Log.e("***size", "the percentage is " + percentage);
         } catch (Exception e) {
             e.printStackTrace();
-            circularProgressBar.setProgressWithAnimation(65, (long) 2000);
+            circularProgressBar.setProgressWithAnimation(65, 2000L);
             Log.e("***size", "the percentage is exception");
         }
 

@@ -12,8 +12,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -113,7 +111,7 @@ public class Main2Activity extends AppCompatActivity {
         // The banner is added to its container before loading, and the container is hidden on
         // error so no empty 50dp strip remains.
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         // The listener is set after loadAd, so an error reported before this line would not hide
@@ -194,14 +192,14 @@ public class Main2Activity extends AppCompatActivity {
 
 
 
-        ((ImageView)view.findViewById(R.id.back_button)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                     value.dismiss();
             }
         });
 
-        ((Button)view.findViewById(R.id.rateus_button)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.rateus_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
                 Context context=getApplicationContext();

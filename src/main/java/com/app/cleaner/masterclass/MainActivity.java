@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         getSupportActionBar().hide();
         lists = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.app_list);
+        recyclerView = findViewById(R.id.app_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new BoostingActivity.MyAdapter(getApplicationContext(), this, lists) {
             @Override

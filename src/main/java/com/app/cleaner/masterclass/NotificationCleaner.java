@@ -68,7 +68,7 @@ public class NotificationCleaner extends AppCompatActivity {
             notifications.add(row);
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.notification_list);
+        recyclerView = findViewById(R.id.notification_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter(getApplicationContext(), this, notifications);
         recyclerView.setAdapter(myAdapter);
