@@ -344,14 +344,13 @@ public class CleanerActivity extends AppCompatActivity {
 
 
     /**
-     * Walks the full installed-package list on every call and loads each non-system app's label
-     * and icon. It returns the label of the package matching pkgname (case ignored), or "" when
+     * Walks the full installed-package list on every call and loads each non-system app's label.
+     * It returns the label of the package matching pkgname (case ignored), or "" when
      * none matches.
      */
     public String getAppName(String pkgname)
     {
         String name = "";
-        getPackageManager();
         List<PackageInfo> pks = getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < pks.size(); i++)
         {
@@ -359,7 +358,6 @@ public class CleanerActivity extends AppCompatActivity {
             if((!isSystemPackage(packageInfoo)))
             {
                 String appname = packageInfoo.applicationInfo.loadLabel(getPackageManager()).toString();
-                Drawable icon = packageInfoo.applicationInfo.loadIcon(getPackageManager());
                 String packages = packageInfoo.applicationInfo.packageName;
                 if(packages.equalsIgnoreCase(pkgname))
                 {
@@ -379,14 +377,12 @@ public class CleanerActivity extends AppCompatActivity {
      */
     public android.graphics.drawable.Drawable getIcon(String pkgname)
     {
-        getPackageManager();
         List<PackageInfo> pks = getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < pks.size(); i++)
         {
             PackageInfo packageInfoo = pks.get(i);
             if((!isSystemPackage(packageInfoo)))
             {
-                String appname = packageInfoo.applicationInfo.loadLabel(getPackageManager()).toString();
                 Drawable icon = packageInfoo.applicationInfo.loadIcon(getPackageManager());
                 String packages = packageInfoo.applicationInfo.packageName;
                 if(packages.equalsIgnoreCase(pkgname))

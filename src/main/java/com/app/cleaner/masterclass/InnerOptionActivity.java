@@ -133,9 +133,7 @@ public class InnerOptionActivity extends AppCompatActivity {
             }
             if(lastOption.equalsIgnoreCase(getString(R.string.batry_saver))){
                 lastOptionImage.setImageResource(R.drawable.battery_saver);
-                String currTime=System.currentTimeMillis()+"";
-                // Unlike the other branches, this one adds no number. The time string is built but
-                // never read.
+                // Unlike the other branches, this one adds no number.
                 discriptionText.setText(getString(R.string.battry_saver_results));
             }
             if(lastOption.equalsIgnoreCase(getString(R.string.cooler))){
@@ -147,8 +145,7 @@ public class InnerOptionActivity extends AppCompatActivity {
             if(lastOption.equalsIgnoreCase(getString(R.string.netwrok_optimizer))){
                 // The resource may contain line breaks for the list layout, and the header shows
                 // it on one line, so each break is turned into a space.
-                String xn=getString(R.string.netwrok_optimizer);
-                headerOption.setText(xn.replace("\n"," "));
+                headerOption.setText(getString(R.string.netwrok_optimizer).replace("\n"," "));
                 lastOptionImage.setImageResource(R.drawable.network_optimization);
                 String currTime=System.currentTimeMillis()+"";
                 discriptionText.setText(getString(R.string.netwrok_spped_optimized)+" "+currTime.substring(currTime.length()-1)+"%");

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -171,13 +170,6 @@ public class Main2Activity extends AppCompatActivity {
      * Shows the rate dialog. The return value is always 0 and the caller ignores it.
      */
     private int dialoginflateCallForOption(){
-        final Context context = this.getApplicationContext();
-        // This layout is built but never attached to the dialog.
-        LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
         AlertDialog.Builder alertDialogBuilder=new AlertDialog.Builder(this);
         LayoutInflater layoutInflater= (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent, so root layout params in rate_us_layout are ignored and the
