@@ -50,13 +50,13 @@ public class CleanerActivity extends AppCompatActivity {
     LottieAnimationView lottieAnimationView;
     CheckBox checkBox;
     ArrayList<CacheModel>cacheModelArrayList;
-    boolean recylerviewVisibility;
+    boolean recyclerViewHidden;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cleaner);
         getSupportActionBar().hide();
-        recylerviewVisibility= true;
+        recyclerViewHidden= true;
 
         Log.e(TAG,"cleaner called");
         totalSize = 0;
@@ -120,13 +120,13 @@ public class CleanerActivity extends AppCompatActivity {
 
                 // The flag is true while the list is hidden; each tap flips it and swaps the
                 // arrow.
-                if(recylerviewVisibility)
+                if(recyclerViewHidden)
                 {
-                    recylerviewVisibility = false;
+                    recyclerViewHidden = false;
                     recyclerView.setVisibility(View.VISIBLE);
                     sideImage.setImageResource(R.drawable.up_arrow);
                 }else{
-                    recylerviewVisibility = true;
+                    recyclerViewHidden = true;
                     recyclerView.setVisibility(View.GONE);
                     sideImage.setImageResource(R.drawable.down_arrow);
                 }

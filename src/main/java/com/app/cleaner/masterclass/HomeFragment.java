@@ -153,10 +153,10 @@ public class HomeFragment extends Fragment {
             // The ratio is free space over total space, so the percentage shown is storage still
             // available. For example, 12000MB / 64000MB gives 0.1875, which becomes 18.75 and then
             // 18 after the int cast.
-            double difference = double_availableSize / double_totalSize;
-            Log.e("***size", " memeory diffrecne" + difference);
+            double freeRatio = double_availableSize / double_totalSize;
+            Log.e("***size", " memeory diffrecne" + freeRatio);
 
-            double percentage = difference * 100;
+            double percentage = freeRatio * 100;
             Log.e("***size", " memeory percent" + percentage);
 
             Log.e("***size", " memeory percent int " + percentage);

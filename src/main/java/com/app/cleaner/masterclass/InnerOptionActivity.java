@@ -53,7 +53,7 @@ public class InnerOptionActivity extends AppCompatActivity {
     int currentOption;
     LinearLayout adContainer,googleAdContainer;
     AdView adView;
-    com.google.android.gms.ads.AdView googleAdViews;
+    com.google.android.gms.ads.AdView googleAdView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,13 +221,13 @@ public class InnerOptionActivity extends AppCompatActivity {
             }
         });
         googleAdContainer=findViewById(R.id.header_add_container);
-        googleAdViews=new com.google.android.gms.ads.AdView(InnerOptionActivity.this);
-        googleAdViews.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-        googleAdViews.setAdUnitId(getString(R.string.ads_google_banner));
-        googleAdContainer.addView(googleAdViews);
+        googleAdView=new com.google.android.gms.ads.AdView(InnerOptionActivity.this);
+        googleAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        googleAdView.setAdUnitId(getString(R.string.ads_google_banner));
+        googleAdContainer.addView(googleAdView);
         AdRequest adRequestBanner = new AdRequest.Builder().build();
-        googleAdViews.loadAd(adRequestBanner);
-        googleAdViews.setAdListener(new com.google.android.gms.ads.AdListener(){
+        googleAdView.loadAd(adRequestBanner);
+        googleAdView.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
@@ -272,7 +272,7 @@ public class InnerOptionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         adView.destroy();
-        googleAdViews.destroy();
+        googleAdView.destroy();
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

@@ -52,10 +52,10 @@ public class Main2Activity extends AppCompatActivity {
         // Terms and notification items stay in the menu but are hidden; findItem must still find
         // them or the calls below throw a NullPointerException.
         Menu menu=navigationView.getMenu();
-        MenuItem tune = menu.findItem(R.id.nav_terms);
-        tune.setVisible(false);
-        MenuItem mnotif=menu.findItem(R.id.nav_notification);
-        mnotif.setVisible(false);
+        MenuItem terms = menu.findItem(R.id.nav_terms);
+        terms.setVisible(false);
+        MenuItem notification=menu.findItem(R.id.nav_notification);
+        notification.setVisible(false);
         MenuItem privacy=menu.findItem(R.id.nav_privacy_policy);
 
         // Returning false lets NavigationUI still handle the item after this listener runs.
@@ -83,8 +83,8 @@ public class Main2Activity extends AppCompatActivity {
 
         // This fetches the terms item again, the one hidden above, so this listener only fires if
         // that item is made visible.
-        MenuItem notif=menu.findItem(R.id.nav_terms);
-        notif.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        MenuItem termsItem=menu.findItem(R.id.nav_terms);
+        termsItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 Toast.makeText(getApplicationContext(),"call left",Toast.LENGTH_LONG).show();
@@ -176,10 +176,10 @@ public class Main2Activity extends AppCompatActivity {
         // dialog sizes the view.
         final View view=layoutInflater.inflate(R.layout.rate_us_layout,null,false);
         alertDialogBuilder.setView(view);
-        final AlertDialog value=alertDialogBuilder.create();
+        final AlertDialog dialog=alertDialogBuilder.create();
         // A transparent window background lets the layout's own shape and corners show.
-        value.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        value.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setCancelable(true);
 
 
 
@@ -187,7 +187,7 @@ public class Main2Activity extends AppCompatActivity {
         view.findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    value.dismiss();
+                    dialog.dismiss();
             }
         });
 
@@ -203,10 +203,10 @@ public class Main2Activity extends AppCompatActivity {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + pakageName)));
                 }
-                value.dismiss();
+                dialog.dismiss();
             }
         });
-        value.show();
+        dialog.show();
         return 0;
     }
 }

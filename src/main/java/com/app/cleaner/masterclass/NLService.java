@@ -50,15 +50,15 @@ public class NLService extends NotificationListenerService {
         String title = extras.getString("android.title");
         CharSequence textValue = extras.getCharSequence("android.text");
         String text = textValue != null ? textValue.toString() : null;
-        int id1 = sbn.getId();
-        String tags=sbn.getTag();
+        int id = sbn.getId();
+        String tag=sbn.getTag();
 
         Log.i(TAG, "Package" + pack);
         Log.i(TAG, "Ticker" + ticker);
         Log.i(TAG, "Title" + title);
         Log.i(TAG, "Text" + text);
-        Log.i(TAG, "id " + id1);
-        Log.i(TAG, "Tag is  " + tags);
+        Log.i(TAG, "id " + id);
+        Log.i(TAG, "Tag is  " + tag);
 
         // Notification details are broadcast locally under the action "Msg". Receivers must
         // register with LocalBroadcastManager for that action.
@@ -67,7 +67,7 @@ public class NLService extends NotificationListenerService {
         i.putExtra("ticker", ticker);
         i.putExtra("title", title);
         i.putExtra("text", text);
-        i.putExtra("id", id1);
+        i.putExtra("id", id);
         LocalBroadcastManager.getInstance(context).sendBroadcast(i);
 
 
