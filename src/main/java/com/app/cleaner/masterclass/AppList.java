@@ -40,7 +40,7 @@ public class AppList {
         List<PackageInfo> pks = packageManager.getInstalledPackages(0);
         for (int i = 0; i < pks.size(); i++) {
             PackageInfo packageInfoo = pks.get(i);
-            if ((packageInfoo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 1) {
+            if ((packageInfoo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM) {
                 lists.add(new AppList(packageInfoo.applicationInfo.loadLabel(packageManager).toString(),
                         packageInfoo.applicationInfo.loadIcon(packageManager),
                         packageInfoo.applicationInfo.packageName));

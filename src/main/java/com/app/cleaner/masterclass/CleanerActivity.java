@@ -398,8 +398,7 @@ public class CleanerActivity extends AppCompatActivity {
     }
     private boolean isSystemPackage(PackageInfo pkgInfo)
     {
-        // FLAG_SYSTEM is the lowest bit, so the masked value is either 0 or 1.
-        return ((pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) ? true : false;
+        return (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM;
     }
     public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
         List<CacheModel> data;
